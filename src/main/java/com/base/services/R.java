@@ -1,0 +1,7 @@
+package com.base.services;
+
+public final class R {
+  private R() {
+    // No instances.
+  }
+}

@@ -1,0 +1,7 @@
+package com.common.commonutils;
+
+public final class R {
+  private R() {
+    // No instances.
+  }
+}

@@ -1,0 +1,7 @@
+package com.demo.model;
+
+public final class R {
+  private R() {
+    // No instances.
+  }
+}

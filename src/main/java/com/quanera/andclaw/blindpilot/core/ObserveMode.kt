@@ -1,0 +1,3 @@
+package com.quanera.andclaw.blindpilot.core
+
+enum class ObserveMode { COMPACT, FULL, VISUAL }
