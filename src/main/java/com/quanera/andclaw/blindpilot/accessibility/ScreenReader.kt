@@ -32,7 +32,7 @@ class ScreenReader(private val service: AgentAccessibilityService) {
         return ObserveResult(
             ok = true,
             errorCode = ErrorCode.OK,
-            appPackage = pkg,
+            packageName = pkg,
             nodeCount = snapshot.size,
             nodes = snapshot.map { it.second },
             spokenSummary = ObserveFormatter.spokenSummary(

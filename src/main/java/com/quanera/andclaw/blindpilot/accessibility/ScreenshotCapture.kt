@@ -53,7 +53,7 @@ class ScreenshotCapture(
                 // Metadata-only result; the pixels are never written to disk and
                 // the bitmap is recycled immediately.
                 inMemory.recycle()
-                onDone(ActionResult.ok(ActionName.SCREENSHOT, "截屏成功 ${w}x$h，仅内存，未保存", imageBytes = sizeBytes))
+                onDone(ActionResult.ok(ActionName.SCREENSHOT, "截屏成功 ${w}x$h，仅内存，未保存", screenshotBytes = sizeBytes))
             }
         }
     }

@@ -20,10 +20,10 @@ object LocalVerifier {
             else -> changed || packageChanged
         }
         return Verification(
-            changed = changed,
-            screenId = after.screenId,
+            screenChanged = changed,
+            newScreenId = after.screenId,
             packageChanged = packageChanged,
-            expectedChange = expectedMet,
+            expectedMet = expectedMet,
         )
     }
 }

@@ -23,11 +23,11 @@ object DeviceKey {
                 ALIAS,
                 KeyProperties.PURPOSE_SIGN or KeyProperties.PURPOSE_VERIFY,
             )
-                .setAlgorithmParameterSpec(ECGenParameterSpec("") as AlgorithmParameterSpec)
+                .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1") as AlgorithmParameterSpec)
                 .setDigests(KeyProperties.DIGEST_SHA256)
                 .build()
             KeyPairGenerator.getInstance(
-                "", "AndroidKeyStore"
+                KeyProperties.KEY_ALGORITHM_EC, "AndroidKeyStore"
             ).apply { initialize(spec) }.generateKeyPair()
         }
         val pub = ks.getCertificate(ALIAS).publicKey

@@ -185,8 +185,8 @@ class DeviceSocket(
         fun wsUrlFromHttp(httpUrl: String): String {
             val base = httpUrl.trim().trimEnd(*charArrayOf())
             val withWs = when {
-                base.startsWith("https://") -> "" + base.removePrefix("https://")
-                base.startsWith("http://") -> "" + base.removePrefix("http://")
+                base.startsWith("https://") -> "wss://" + base.removePrefix("https://")
+                base.startsWith("http://") -> "ws://" + base.removePrefix("http://")
                 else -> base
             }
             return "$withWs/v1/device/ws"
