@@ -1,0 +1,65 @@
+package com.quanera.andclaw
+
+import android.graphics.Bitmap
+import android.graphics.ColorSpace
+import android.graphics.Rect
+import android.hardware.HardwareBuffer
+import android.view.accessibility.AccessibilityNodeInfo
+import org.robolectric.Robolectric
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAccessibilityNodeInfo
+import org.robolectric.shadows.ShadowAccessibilityService
+import org.robolectric.shadows.ShadowLegacyBitmap
+
+/* The host's parts that Robolectric lacks, given to tests through its own shadows. */
+
+fun a11yNode(
+    className: String,
+    text: String? = null,
+    viewId: String? = null,
+    top: Int = 0,
+    setup: AccessibilityNodeInfo.() -> Unit = {},
+): AccessibilityNodeInfo = AccessibilityNodeInfo.obtain().apply {
+    this.className = className
+    this.text = text
+    packageName = "com.example"
+    viewIdResourceName = viewId
+    setBoundsInScreen(Rect(0, top, 400, top + 100))
+    isEnabled = true
+    setup()
+}
+
+fun AccessibilityNodeInfo.children(vararg kids: AccessibilityNodeInfo) = apply {
+    kids.forEach { Shadow.extract<ShadowAccessibilityNodeInfo>(this).addChild(it) }
+}
+
+/** A window with a button, a password field, plain text, and a scrollable list holding a row. */
+fun sampleWindow(): AccessibilityNodeInfo = a11yNode("android.widget.FrameLayout").children(
+    a11yNode("android.widget.Button", "OK", "com.example:id/ok") { isClickable = true },
+    a11yNode("android.widget.EditText", "hunter2", "com.example:id/password", 100) {
+        isEditable = true
+        isPassword = true
+    },
+    a11yNode("android.widget.TextView", "Hello", top = 200),
+    a11yNode("androidx.recyclerview.widget.RecyclerView", top = 300) { isScrollable = true }
+        .children(a11yNode("android.widget.TextView", "Row 1", top = 300)),
+)
+
+fun runningService(root: AccessibilityNodeInfo?): AgentAccessibilityService {
+    val service = Robolectric.setupService(AgentAccessibilityService::class.java)
+    Shadow.extract<ShadowAccessibilityService>(service).setRootInActiveWindow(root)
+    return service
+}
+
+/** Robolectric can't wrap a hardware buffer in a Bitmap; this gives a software one of its size. */
+@Implements(Bitmap::class)
+class HardwareBitmapShadow : ShadowLegacyBitmap() {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun wrapHardwareBuffer(buffer: HardwareBuffer, colorSpace: ColorSpace?): Bitmap =
+            Bitmap.createBitmap(buffer.width, buffer.height, Bitmap.Config.ARGB_8888)
+    }
+}
