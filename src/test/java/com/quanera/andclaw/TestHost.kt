@@ -12,6 +12,7 @@ import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAccessibilityNodeInfo
 import org.robolectric.shadows.ShadowAccessibilityService
 import org.robolectric.shadows.ShadowLegacyBitmap
+import org.robolectric.shadows.ShadowLooper
 
 /* The host's parts that Robolectric lacks, given to tests through its own shadows. */
 
@@ -62,4 +63,21 @@ class HardwareBitmapShadow : ShadowLegacyBitmap() {
         fun wrapHardwareBuffer(buffer: HardwareBuffer, colorSpace: ColorSpace?): Bitmap =
             Bitmap.createBitmap(buffer.width, buffer.height, Bitmap.Config.ARGB_8888)
     }
+}
+
+/** Runs the main looper until [done] holds, letting OkHttp's threads work in between. */
+fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+    val end = System.currentTimeMillis() + timeoutMs
+    while (true) {
+        ShadowLooper.idleMainLooper()
+        if (done()) return
+        check(System.currentTimeMillis() < end) { "timed out" }
+        Thread.sleep(10)
+    }
+}
+
+/** A 16 kHz mono 16-bit WAV of [samples] samples, silent or a square wave. */
+fun wav(samples: Int, silent: Boolean = false): ByteArray {
+    val pcm = ByteArray(samples * 2) { i -> if (silent || i % 64 < 32) 0 else 0x40 }
+    return ByteArray(44) + pcm
 }

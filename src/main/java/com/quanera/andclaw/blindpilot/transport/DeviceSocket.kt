@@ -118,6 +118,11 @@ class DeviceSocket(
                 scheduleReconnect()
             }
 
+            // Answers the server's close, so that onClosed follows.
+            override fun onClosing(webSocket: WebSocket, code: Int, reason: String) {
+                webSocket.close(code, null)
+            }
+
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
                 socket = null
                 sessionReady = false
