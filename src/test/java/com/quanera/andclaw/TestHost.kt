@@ -5,6 +5,7 @@ import android.graphics.ColorSpace
 import android.graphics.Rect
 import android.hardware.HardwareBuffer
 import android.view.accessibility.AccessibilityNodeInfo
+import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
@@ -65,11 +66,14 @@ class HardwareBitmapShadow : ShadowLegacyBitmap() {
     }
 }
 
-/** Runs the main looper until [done] holds, letting OkHttp's threads work in between. */
+/**
+ * Runs the main looper, its clock 100 ms a step, until [done] holds, letting OkHttp's threads work
+ * in between.
+ */
 fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        ShadowLooper.idleMainLooper()
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)

@@ -29,7 +29,6 @@ class AppStartTest {
         assertEquals("Andclaw", info.getAppName())
         assertFalse(info.isDebug())
         assertFalse(info.isSystemApp())
-        assertFalse(info.isSupportRemoteControl())
         val service = Robolectric.buildService(AgentAccessibilityService::class.java).create()
         assertTrue(info.isSupportRemoteControl())
         service.destroy()

@@ -23,7 +23,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TransportTest {
@@ -134,9 +133,8 @@ class TransportTest {
 
         // A dropped connection is reopened after the backoff.
         cloud.dropConnection(store.deviceId)
-        awaitMain { recorder.statuses.contains("连接中断，正在重连") }
-        ShadowLooper.idleMainLooper(1, java.util.concurrent.TimeUnit.SECONDS)
         awaitMain { recorder.hellos == 2 }
+        assertTrue(recorder.statuses.contains("连接中断，正在重连"))
         socket.disconnect()
     }
 
