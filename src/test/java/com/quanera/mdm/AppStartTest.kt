@@ -4,6 +4,7 @@ import android.view.View
 import android.view.ViewGroup
 import com.quanera.andclaw.AgentAccessibilityService
 import com.quanera.andclaw.AndclawApplication
+import com.quanera.andclaw.BlindPilotHarnessActivity
 import com.quanera.mdm.ext.getAppContext
 import com.quanera.mdm.ext.getAppInfoService
 import com.quanera.mdm.utils.MyDoubleBarViewUtlis
@@ -15,6 +16,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class AppStartTest {
@@ -29,6 +31,11 @@ class AppStartTest {
         assertEquals("Andclaw", info.getAppName())
         assertFalse(info.isDebug())
         assertFalse(info.isSystemApp())
+        info.bringAppToForeground()
+        assertEquals(
+            BlindPilotHarnessActivity::class.java.name,
+            shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity.component!!.className,
+        )
         val service = Robolectric.buildService(AgentAccessibilityService::class.java).create()
         assertTrue(info.isSupportRemoteControl())
         service.destroy()
