@@ -67,13 +67,13 @@ class HardwareBitmapShadow : ShadowLegacyBitmap() {
 }
 
 /**
- * Runs the main looper, its clock 100 ms a step, until [done] holds, letting OkHttp's threads work
- * in between.
+ * Runs the main looper, its clock [stepMs] a step, until [done] holds, letting OkHttp's threads
+ * work in between.
  */
-fun awaitMain(timeoutMs: Long = 10_000, done: () -> Boolean) {
+fun awaitMain(timeoutMs: Long = 10_000, stepMs: Long = 100, done: () -> Boolean) {
     val end = System.currentTimeMillis() + timeoutMs
     while (true) {
-        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        ShadowLooper.idleMainLooper(stepMs, TimeUnit.MILLISECONDS)
         if (done()) return
         check(System.currentTimeMillis() < end) { "timed out" }
         Thread.sleep(10)
