@@ -1,0 +1,128 @@
+package com.quanera.andclaw
+
+import android.app.Activity
+import android.content.Context
+import android.content.DialogInterface
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.view.View
+import android.view.ViewGroup
+import android.view.accessibility.AccessibilityNodeInfo
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import com.base.services.IRemoteChannelConfigService
+import com.quanera.andclaw.stubs.ClawBotSignInServer
+import com.quanera.andclaw.stubs.CloudServer
+import com.quanera.andclaw.stubs.KeystoreStandIn
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.json.JSONObject
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.java.KoinJavaComponent
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAccessibilityService
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLooper
+
+/**
+ * The app's start command here (README): runs the app under Robolectric through its Application
+ * and manifest, with the stand-in servers on loopback and the app's base URLs set to them, presses
+ * the buttons named in -Dapp.steps, answers their dialogs, and prints the screen after each step,
+ * saving a screenshot to target/screens. It asserts nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AppRunner {
+
+    @Test
+    fun run() {
+        val cloud = CloudServer().start()
+        val signIn = ClawBotSignInServer().start()
+        KeystoreStandIn.install()
+        val activityName = System.getProperty("app.activity") ?: BlindPilotHarnessActivity::class.java.name
+        val steps = System.getProperty("app.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
+        val service = Robolectric.setupService(AgentAccessibilityService::class.java)
+        service.getSharedPreferences(BlindPilotHarnessActivity.PREFS, Context.MODE_PRIVATE).edit()
+            .putString(BlindPilotHarnessActivity.KEY_BASE_URL, cloud.baseUrl).apply()
+        KoinJavaComponent.get<IRemoteChannelConfigService>(IRemoteChannelConfigService::class.java)
+            .setClawBotBaseUrl(signIn.baseUrl)
+        println("cloud stand-in at ${cloud.baseUrl}, sign-in stand-in at ${signIn.baseUrl}")
+
+        @Suppress("UNCHECKED_CAST")
+        val activity = Robolectric.buildActivity(Class.forName(activityName) as Class<Activity>).setup().get()
+        show(activity, 0, "start")
+        steps.forEachIndexed { i, step ->
+            val name = step.substringBefore('=')
+            val answers = step.substringAfter('=', "").split('|').filter { step.contains('=') }
+            // The active window the accessibility service reads is the app's own screen.
+            Shadow.extract<ShadowAccessibilityService>(service).setRootInActiveWindow(nodeTree(activity.window.decorView))
+            when (name) {
+                "@confirm" -> signIn.issued.lastOrNull()?.let { signIn.scan(it); signIn.confirm(it) }
+                "@wait" -> ShadowLooper.idleMainLooper(answers.first().toLong(), TimeUnit.SECONDS)
+                "@command" -> cloud.devices.keys.firstOrNull()?.let { device ->
+                    cloud.sendCommand(device, answers.first(), JSONObject(answers.getOrElse(1) { "{}" }))
+                }
+                else -> press(activity, name, answers)
+            }
+            settle()
+            show(activity, i + 1, step)
+        }
+        cloud.received.filter { it.optString("type") == "command_result" }.forEach { println("device answered: $it") }
+        activity.finish()
+        cloud.close()
+        signIn.close()
+    }
+
+    private fun press(activity: Activity, idName: String, answers: List<String>) {
+        val id = activity.resources.getIdentifier(idName, "id", activity.packageName)
+        val button = activity.findViewById<View>(id) ?: return println("no view named $idName on this screen")
+        button.performClick()
+        answers.forEach { text ->
+            val dialog = ShadowDialog.getLatestDialog() as? AlertDialog ?: return
+            views(dialog.window!!.decorView).filterIsInstance<EditText>().first().setText(text)
+            dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            ShadowLooper.idleMainLooper()
+        }
+    }
+
+    /** Lets the network and the main looper work: about two seconds of the app's time. */
+    private fun settle() = repeat(20) {
+        ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        Thread.sleep(25)
+    }
+
+    private fun views(v: View): List<View> =
+        listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+    private fun nodeTree(v: View): AccessibilityNodeInfo = v.createAccessibilityNodeInfo().also { info ->
+        (v as? ViewGroup)?.let { g ->
+            (0 until g.childCount).map { g.getChildAt(it) }.filter { it.isShown }
+                .forEach { Shadow.extract<org.robolectric.shadows.ShadowAccessibilityNodeInfo>(info).addChild(nodeTree(it)) }
+        }
+    }
+
+    private fun show(activity: Activity, n: Int, step: String) {
+        println("── step $n: $step")
+        val root = activity.window.decorView
+        views(root).filter { it.isShown }.forEach { v ->
+            val label = if (v.id != View.NO_ID) activity.resources.getResourceEntryName(v.id) else ""
+            when {
+                // Buttons are listed once, at the start.
+                v is android.widget.Button && n > 0 -> Unit
+                v is TextView && v.text.isNotEmpty() -> println("  [$label] ${v.text.toString().trimEnd()}")
+                v is ImageView && label.isNotEmpty() && v.drawable != null -> println("  [$label] (image)")
+            }
+        }
+        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(shot))
+        val file = File("target/screens/$n.png").apply { parentFile!!.mkdirs() }
+        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("  screenshot: ${file.path}")
+    }
+}
