@@ -16,6 +16,7 @@ import com.quanera.andclaw.blindpilot.core.SettingsPanels
 import com.quanera.andclaw.databinding.ActivityBlindpilotHarnessBinding
 import com.quanera.andclaw.stubs.CloudServer
 import com.quanera.andclaw.stubs.KeystoreStandIn
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowAccessibilityService
 import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowTextToSpeech
 import java.util.concurrent.TimeUnit
 
 @RunWith(RobolectricTestRunner::class)
@@ -157,6 +159,12 @@ class BlindPilotHarnessTest {
         awaitMain { status() == "云端已就绪" }
         press(ui.btnTypeTask, "打开蓝牙")
         awaitMain { cloud.received.any { it.optString("user_text") == "打开蓝牙" } }
+        val device = cloud.devices.keys.single()
+        cloud.send(device, JSONObject().put("type", "speak").put("text", "蓝牙已打开"))
+        awaitMain { ui.tvLog.text.contains("🔊 蓝牙已打开") }
+        assertEquals("蓝牙已打开", shadowOf(ShadowTextToSpeech.getLastTextToSpeechInstance()).lastSpokenText)
+        cloud.send(device, JSONObject().put("type", "task_done").put("ok", true))
+        awaitMain { status() == "任务完成" }
 
         press(ui.btnVoice)
         assertEquals(app.getString(R.string.bp_need_mic), status())

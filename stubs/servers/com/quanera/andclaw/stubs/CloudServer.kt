@@ -50,11 +50,17 @@ class CloudServer : Dispatcher(), AutoCloseable {
     fun sendCommand(deviceId: String, action: String, args: JSONObject = JSONObject(), generation: Long? = null): String {
         val device = devices.getValue(deviceId)
         val id = "c${commandIds.getAndIncrement()}"
-        sockets.getValue(deviceId).send(
+        send(
+            deviceId,
             JSONObject().put("type", "command").put("command_id", id).put("action", action)
-                .put("args", args).put("generation", generation ?: device.generation).toString(),
+                .put("args", args).put("generation", generation ?: device.generation),
         )
         return id
+    }
+
+    /** Sends any server event (speak, task_done, error...) to a connected device. */
+    fun send(deviceId: String, event: JSONObject) {
+        sockets.getValue(deviceId).send(event.toString())
     }
 
     /** Drops a device's connection without a close handshake. */
