@@ -2,10 +2,7 @@ package com.quanera.andclaw
 
 import android.Manifest
 import android.accessibilityservice.AccessibilityService
-import android.content.ComponentName
 import android.content.DialogInterface
-import android.content.Intent
-import android.content.IntentFilter
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
@@ -122,11 +119,7 @@ class BlindPilotHarnessTest {
 
     @Test
     fun openAppAndSettingsPanels() {
-        val mail = ComponentName("com.example.mail", "com.example.mail.Main")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(mail)
-            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
+        val mail = installLauncher("com.example.mail")
         press(ui.btnOpenApp, "com.example.mail")
         assertEquals(mail, shadowOf(app).nextStartedActivity.component)
         press(ui.btnOpenSettings, "蓝牙")

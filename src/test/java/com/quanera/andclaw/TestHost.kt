@@ -1,5 +1,8 @@
 package com.quanera.andclaw
 
+import android.content.ComponentName
+import android.content.Intent
+import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.graphics.ColorSpace
 import android.graphics.Rect
@@ -7,6 +10,8 @@ import android.hardware.HardwareBuffer
 import android.view.accessibility.AccessibilityNodeInfo
 import java.util.concurrent.TimeUnit
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
@@ -84,4 +89,12 @@ fun awaitMain(timeoutMs: Long = 10_000, stepMs: Long = 100, done: () -> Boolean)
 fun wav(samples: Int, silent: Boolean = false): ByteArray {
     val pcm = ByteArray(samples * 2) { i -> if (silent || i % 64 < 32) 0 else 0x40 }
     return ByteArray(44) + pcm
+}
+
+/** Installs an app with a launcher activity [pkg].Main; returns that activity. */
+fun installLauncher(pkg: String): ComponentName = ComponentName(pkg, "$pkg.Main").also {
+    Shadows.shadowOf(RuntimeEnvironment.getApplication().packageManager).apply {
+        addActivityIfNotPresent(it)
+        addIntentFilterForActivity(it, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
+    }
 }

@@ -1,9 +1,6 @@
 package com.quanera.andclaw.blindpilot
 
 import android.accessibilityservice.AccessibilityService
-import android.content.ComponentName
-import android.content.Intent
-import android.content.IntentFilter
 import android.view.accessibility.AccessibilityNodeInfo
 import com.quanera.andclaw.a11yNode
 import com.quanera.andclaw.awaitMain
@@ -15,6 +12,7 @@ import com.quanera.andclaw.blindpilot.transport.DeviceSocket
 import com.quanera.andclaw.blindpilot.transport.DeviceStore
 import com.quanera.andclaw.blindpilot.transport.PairingClient
 import com.quanera.andclaw.children
+import com.quanera.andclaw.installLauncher
 import com.quanera.andclaw.runningService
 import com.quanera.andclaw.sampleWindow
 import com.quanera.andclaw.stubs.CloudServer
@@ -115,11 +113,7 @@ class CommandExecutorTest {
         assertTrue(run("BACK").getBoolean("ok"))
         assertEquals(listOf(AccessibilityService.GLOBAL_ACTION_BACK), shadowService.globalActionsPerformed)
 
-        val mail = ComponentName("com.example.mail", "com.example.mail.Main")
-        shadowOf(app.packageManager).apply {
-            addActivityIfNotPresent(mail)
-            addIntentFilterForActivity(mail, IntentFilter(Intent.ACTION_MAIN).apply { addCategory(Intent.CATEGORY_LAUNCHER) })
-        }
+        val mail = installLauncher("com.example.mail")
         val open = run("OPEN_APP", JSONObject().put("target", "com.example.mail"))
         assertEquals("com.example.mail", open.getString("launched_package"))
         assertEquals(mail, shadowOf(app).nextStartedActivity.component)
