@@ -57,7 +57,7 @@ class RemoteBridgeService(
     override suspend fun pollClawBotQrCode(qrcode: String): ClawBotQrPollResult {
         val json = call(
             Request.Builder().url(
-                "${config.getClawBotBaseUrl().trimEnd('/')}/v1/login/qrcode/status".toHttpUrl()
+                url("v1/login/qrcode/status").toHttpUrl()
                     .newBuilder().addQueryParameter("qrcode", qrcode).build(),
             ).build(),
         )
