@@ -5,6 +5,8 @@ import android.content.Context
 import android.content.DialogInterface
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.ColorSpace
+import android.hardware.HardwareBuffer
 import android.view.View
 import android.view.ViewGroup
 import android.view.accessibility.AccessibilityNodeInfo
@@ -24,21 +26,32 @@ import org.junit.runner.RunWith
 import org.koin.java.KoinJavaComponent
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowAccessibilityNodeInfo
 import org.robolectric.shadows.ShadowAccessibilityService
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
+import org.robolectric.shadows.ShadowNativeBitmap
 
 /**
  * The app's start command here (README): runs the app under Robolectric through its Application
  * and manifest, with the stand-in servers on loopback and the app's base URLs set to them, presses
  * the buttons named in -Dapp.steps, answers their dialogs, and prints the screen after each step,
- * saving a screenshot to target/screens. It asserts nothing.
+ * saving a screenshot to target/screens. It plays the host's part as a phone's system does: the
+ * service's window is the app's screen, its node actions reach their views, its gestures complete,
+ * its screenshots are the screen, and `@mic` grants the microphone and gives it a WAV file's sound.
+ * It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = [AppRunner.ScreenshotShadow::class])
 class AppRunner {
+    private lateinit var screen: ShadowAccessibilityService
+    private var gesturesDone = 0
 
     @Test
     fun run() {
@@ -48,6 +61,7 @@ class AppRunner {
         val activityName = System.getProperty("app.activity") ?: BlindPilotHarnessActivity::class.java.name
         val steps = System.getProperty("app.steps").orEmpty().split(';').map { it.trim() }.filter { it.isNotEmpty() }
         val service = Robolectric.setupService(AgentAccessibilityService::class.java)
+        screen = Shadow.extract(service)
         service.getSharedPreferences(BlindPilotHarnessActivity.PREFS, Context.MODE_PRIVATE).edit()
             .putString(BlindPilotHarnessActivity.KEY_BASE_URL, cloud.baseUrl).apply()
         KoinJavaComponent.get<IRemoteChannelConfigService>(IRemoteChannelConfigService::class.java)
@@ -56,21 +70,23 @@ class AppRunner {
 
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(activityName) as Class<Activity>).setup().get()
+        ScreenshotShadow.screen = activity.window.decorView
         show(activity, 0, "start")
         steps.forEachIndexed { i, step ->
             val name = step.substringBefore('=')
             val answers = step.substringAfter('=', "").split('|').filter { step.contains('=') }
             // The active window the accessibility service reads is the app's own screen.
-            Shadow.extract<ShadowAccessibilityService>(service).setRootInActiveWindow(nodeTree(activity.window.decorView))
+            screen.setRootInActiveWindow(nodeTree(activity.window.decorView))
             when (name) {
                 "@confirm" -> signIn.issued.lastOrNull()?.let { signIn.scan(it); signIn.confirm(it) }
                 "@wait" -> ShadowLooper.idleMainLooper(answers.first().toLong(), TimeUnit.SECONDS)
+                "@mic" -> useMicrophone(File(answers.first()).readBytes())
                 "@command" -> cloud.devices.keys.firstOrNull()?.let { device ->
                     cloud.sendCommand(device, answers.first(), JSONObject(answers.getOrElse(1) { "{}" }))
                 }
                 else -> press(activity, name, answers)
             }
-            settle()
+            settle(activity)
             show(activity, i + 1, step)
         }
         cloud.received.filter { it.optString("type") == "command_result" }.forEach { println("device answered: $it") }
@@ -91,19 +107,29 @@ class AppRunner {
         }
     }
 
-    /** Lets the network and the main looper work: about two seconds of the app's time. */
-    private fun settle() = repeat(20) {
+    /**
+     * Lets the network and the main looper work: about two seconds of the app's time. Meanwhile the
+     * system performs each gesture the service dispatched, and the service's window follows the screen.
+     */
+    private fun settle(activity: Activity) = repeat(20) {
         ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS)
+        screen.gesturesDispatched.drop(gesturesDone).forEach {
+            gesturesDone++
+            it.callback()?.onCompleted(it.description())
+        }
+        screen.setRootInActiveWindow(nodeTree(activity.window.decorView))
         Thread.sleep(25)
     }
 
     private fun views(v: View): List<View> =
         listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
 
+    /** The window as the service reads it: a node for each shown view, whose actions reach the view. */
     private fun nodeTree(v: View): AccessibilityNodeInfo = v.createAccessibilityNodeInfo().also { info ->
+        val node = Shadow.extract<ShadowAccessibilityNodeInfo>(info)
+        node.setOnPerformActionListener { action, args -> v.performAccessibilityAction(action, args) }
         (v as? ViewGroup)?.let { g ->
-            (0 until g.childCount).map { g.getChildAt(it) }.filter { it.isShown }
-                .forEach { Shadow.extract<org.robolectric.shadows.ShadowAccessibilityNodeInfo>(info).addChild(nodeTree(it)) }
+            (0 until g.childCount).map { g.getChildAt(it) }.filter { it.isShown }.forEach { node.addChild(nodeTree(it)) }
         }
     }
 
@@ -119,10 +145,27 @@ class AppRunner {
                 v is ImageView && label.isNotEmpty() && v.drawable != null -> println("  [$label] (image)")
             }
         }
-        val shot = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
-        root.draw(Canvas(shot))
         val file = File("target/screens/$n.png").apply { parentFile!!.mkdirs() }
-        file.outputStream().use { shot.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        file.outputStream().use { drawScreen(root).compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("  screenshot: ${file.path}")
     }
+
+    /**
+     * The service's screenshot under native graphics: Robolectric's takeScreenshot hands over a
+     * buffer that Bitmap can't wrap, so the wrap is the screen the runner shows, as a phone's is.
+     */
+    @Implements(value = Bitmap::class, minSdk = 26, isInAndroidSdk = false, callNativeMethodsByDefault = true)
+    class ScreenshotShadow : ShadowNativeBitmap() {
+        companion object {
+            var screen: View? = null
+
+            @JvmStatic
+            @Implementation
+            fun wrapHardwareBuffer(buffer: HardwareBuffer, colorSpace: ColorSpace?): Bitmap = drawScreen(screen!!)
+        }
+    }
 }
+
+private fun drawScreen(root: View): Bitmap =
+    Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        .also { root.draw(Canvas(it)) }

@@ -1,6 +1,5 @@
 package com.quanera.andclaw
 
-import android.Manifest
 import android.accessibilityservice.AccessibilityService
 import android.content.DialogInterface
 import android.view.View
@@ -27,7 +26,6 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAccessibilityNodeInfo
 import org.robolectric.shadows.ShadowAccessibilityService
-import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowTextToSpeech
@@ -161,13 +159,7 @@ class BlindPilotHarnessTest {
 
         press(ui.btnVoice)
         assertEquals(app.getString(R.string.bp_need_mic), status())
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
-            override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
-                for (i in offsetInBytes until offsetInBytes + sizeInBytes) audioData[i] = if (i % 64 < 32) 0 else 0x40
-                return sizeInBytes
-            }
-        })
+        useMicrophone(wav(16000 * 4))
         press(ui.btnVoice)
         awaitMain { cloud.received.any { it.optString("user_text") == "语音 4.0 秒" } }
 

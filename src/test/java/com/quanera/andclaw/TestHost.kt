@@ -1,5 +1,6 @@
 package com.quanera.andclaw
 
+import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.content.IntentFilter
@@ -17,6 +18,7 @@ import org.robolectric.annotation.Implements
 import org.robolectric.shadow.api.Shadow
 import org.robolectric.shadows.ShadowAccessibilityNodeInfo
 import org.robolectric.shadows.ShadowAccessibilityService
+import org.robolectric.shadows.ShadowAudioRecord
 import org.robolectric.shadows.ShadowLegacyBitmap
 import org.robolectric.shadows.ShadowLooper
 
@@ -89,6 +91,22 @@ fun awaitMain(timeoutMs: Long = 10_000, stepMs: Long = 100, done: () -> Boolean)
 fun wav(samples: Int, silent: Boolean = false): ByteArray {
     val pcm = ByteArray(samples * 2) { i -> if (silent || i % 64 < 32) 0 else 0x40 }
     return ByteArray(44) + pcm
+}
+
+/**
+ * Grants the microphone, as its user does at the system's prompt, and makes the samples of [wav]
+ * (16 kHz mono 16-bit) its sound, silence after them.
+ */
+fun useMicrophone(wav: ByteArray) {
+    Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+    val pcm = wav.copyOfRange(44, wav.size)
+    var heard = 0
+    ShadowAudioRecord.setSource(object : ShadowAudioRecord.AudioRecordSource {
+        override fun readInByteArray(audioData: ByteArray, offsetInBytes: Int, sizeInBytes: Int, isBlocking: Boolean): Int {
+            for (i in offsetInBytes until offsetInBytes + sizeInBytes) audioData[i] = pcm.getOrElse(heard++) { 0 }
+            return sizeInBytes
+        }
+    })
 }
 
 /** Installs an app with a launcher activity [pkg].Main; returns that activity. */
