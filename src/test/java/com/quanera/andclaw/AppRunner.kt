@@ -71,12 +71,12 @@ class AppRunner {
         @Suppress("UNCHECKED_CAST")
         val activity = Robolectric.buildActivity(Class.forName(activityName) as Class<Activity>).setup().get()
         ScreenshotShadow.screen = activity.window.decorView
+        // The active window the accessibility service reads is the app's own screen (settle reads it again).
+        screen.setRootInActiveWindow(nodeTree(activity.window.decorView))
         show(activity, 0, "start")
         steps.forEachIndexed { i, step ->
             val name = step.substringBefore('=')
             val answers = step.substringAfter('=', "").split('|').filter { step.contains('=') }
-            // The active window the accessibility service reads is the app's own screen.
-            screen.setRootInActiveWindow(nodeTree(activity.window.decorView))
             when (name) {
                 "@confirm" -> signIn.issued.lastOrNull()?.let { signIn.scan(it); signIn.confirm(it) }
                 "@wait" -> ShadowLooper.idleMainLooper(answers.first().toLong(), TimeUnit.SECONDS)
