@@ -40,9 +40,15 @@ class DeviceSocket(
         .pingInterval(20, TimeUnit.SECONDS)
         .build()
 
+    @Volatile
     private var socket: WebSocket? = null
+    @Volatile
     private var closed = false
+    @Volatile
     private var backoffMs = 1000L
+    // Counts the sockets opened; callbacks of an older one are ignored.
+    @Volatile
+    private var opened = 0
     private val seq = AtomicInteger(1)
 
     val connected: Boolean get() = socket != null
@@ -87,6 +93,7 @@ class DeviceSocket(
             return
         }
         val req = Request.Builder().url(wsUrl).build()
+        val current = ++opened
         socket = client.newWebSocket(req, object : WebSocketListener() {
             override fun onOpen(webSocket: WebSocket, response: Response) {
                 sessionReady = false
@@ -112,6 +119,7 @@ class DeviceSocket(
 
             override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
                 Log.w(TAG, "ws failure", t)
+                if (current != opened) return
                 socket = null
                 sessionReady = false
                 notify { listener.onStatus("连接中断，正在重连") }
@@ -124,6 +132,7 @@ class DeviceSocket(
             }
 
             override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+                if (current != opened) return
                 socket = null
                 sessionReady = false
                 if (code == 4401) {
@@ -143,8 +152,9 @@ class DeviceSocket(
     private fun scheduleReconnect() {
         if (closed) return
         val delay = backoffMs
+        val current = opened
         backoffMs = (backoffMs * 2).coerceAtMost(30_000L)
-        main.postDelayed({ if (!closed) open() }, delay)
+        main.postDelayed({ if (!closed && current == opened) open() }, delay)
     }
 
     /** Server → device event dispatch (runs on main thread). */
@@ -188,7 +198,7 @@ class DeviceSocket(
 
         /** Derives the device WebSocket endpoint from the HTTP base URL. */
         fun wsUrlFromHttp(httpUrl: String): String {
-            val base = httpUrl.trim().trimEnd(*charArrayOf())
+            val base = httpUrl.trim().trimEnd('/')
             val withWs = when {
                 base.startsWith("https://") -> "wss://" + base.removePrefix("https://")
                 base.startsWith("http://") -> "ws://" + base.removePrefix("http://")

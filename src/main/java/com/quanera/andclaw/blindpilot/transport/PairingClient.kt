@@ -42,7 +42,7 @@ class PairingClient(
 
     private fun postJson(path: String, body: JSONObject): JSONObject {
         val req = Request.Builder()
-            .url(baseUrl.trimEnd(*charArrayOf()) + path)
+            .url(baseUrl.trimEnd('/') + path)
             .post(body.toString().toRequestBody(JSON.toMediaType()))
             .build()
         http.newCall(req).execute().use { resp ->

@@ -10,6 +10,7 @@ import java.security.KeyFactory
 import java.security.interfaces.ECPublicKey
 import java.security.spec.X509EncodedKeySpec
 import java.time.Duration
+import java.util.concurrent.TimeUnit
 import mockwebserver3.MockResponse
 import mockwebserver3.MockWebServer
 import org.json.JSONObject
@@ -23,6 +24,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.shadows.ShadowLooper
 
 @RunWith(RobolectricTestRunner::class)
 class TransportTest {
@@ -64,6 +66,8 @@ class TransportTest {
         val device = cloud.devices.getValue(store.deviceId)
         assertEquals("Pixel", device.displayName)
         assertEquals(store.publicKey, device.publicKey)
+        PairingClient(cloud.baseUrl + "/").pairSelf("Tablet", "k")
+        assertEquals(2, cloud.devices.size)
 
         answering(500 to "{}").use { assertEquals("HTTP 500", failure { PairingClient(it.url("/").toString()).pairSelf("P", "k") }) }
         answering(200 to "{}").use {
@@ -135,6 +139,15 @@ class TransportTest {
         cloud.dropConnection(store.deviceId)
         awaitMain { recorder.hellos == 2 }
         assertTrue(recorder.statuses.contains("连接中断，正在重连"))
+
+        // Disconnect and connect again: the old socket's late close leaves the new one alone.
+        socket.disconnect()
+        socket.connect()
+        awaitMain { recorder.hellos == 3 }
+        Thread.sleep(300)
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS)
+        Thread.sleep(300)
+        assertEquals(3, cloud.received.count { it.getString("type") == "hello" })
         socket.disconnect()
     }
 
@@ -148,7 +161,7 @@ class TransportTest {
         assertFalse(store.isPaired)
         assertFalse(socket.connected)
         assertNull(cloud.devices["dev-unknown"])
-        assertEquals("ws://x:1/v1/device/ws", DeviceSocket.wsUrlFromHttp("http://x:1"))
+        assertEquals("ws://x:1/v1/device/ws", DeviceSocket.wsUrlFromHttp("http://x:1/"))
         assertEquals("wss://x/v1/device/ws", DeviceSocket.wsUrlFromHttp("https://x"))
     }
 }
