@@ -130,7 +130,7 @@ class ScreenReader(private val service: AgentAccessibilityService) {
                 checkable = node.isCheckable,
             ),
             text = PrivacyRedactor.redactText(rawText, secret),
-            contentDescription = if (secret) "[PROTECTED]" else node.contentDescription?.toString(),
+            contentDescription = if (secret) PrivacyRedactor.REDACTED else node.contentDescription?.toString(),
             resourceId = node.viewIdResourceName,
             className = node.className?.toString(),
             packageName = node.packageName?.toString(),
