@@ -35,7 +35,7 @@ public class MyDoubleBarViewUtlis {
         if (progress.intValue() > 0) {
             ViewUtils.showView(v);
             // At 100 progress the bar is 374 dp tall; 50 gives 187 dp, converted to pixels.
-            lp.height = DisplayUtils.dip2px(mApplication, (float) ((float) progress / 100 * 374));
+            lp.height = DisplayUtils.dip2px(mApplication, progress / 100 * 374);
             lp.width = 40;
         } else {
             // Zero or negative progress hides the bar and returns lp unchanged.

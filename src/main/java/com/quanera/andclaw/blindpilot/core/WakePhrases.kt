@@ -40,7 +40,7 @@ object WakePhrases {
             }
         }
 
-        val command = trimJunk(compact.removeRange(bestIndex, bestIndex + bestLength).toString())
+        val command = trimJunk(compact.removeRange(bestIndex, bestIndex + bestLength))
         return WakeParse(heardWake = true, command = command)
     }
 

@@ -5,7 +5,6 @@ import android.security.keystore.KeyProperties
 import android.util.Base64
 import java.security.KeyPairGenerator
 import java.security.KeyStore
-import java.security.spec.AlgorithmParameterSpec
 import java.security.spec.ECGenParameterSpec
 
 /**
@@ -23,7 +22,7 @@ object DeviceKey {
                 ALIAS,
                 KeyProperties.PURPOSE_SIGN or KeyProperties.PURPOSE_VERIFY,
             )
-                .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1") as AlgorithmParameterSpec)
+                .setAlgorithmParameterSpec(ECGenParameterSpec("secp256r1"))
                 .setDigests(KeyProperties.DIGEST_SHA256)
                 .build()
             KeyPairGenerator.getInstance(
