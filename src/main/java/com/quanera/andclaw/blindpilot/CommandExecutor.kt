@@ -65,7 +65,7 @@ class CommandExecutor(
         val reader = ScreenReader(service)
         val mode = ObserveMode.entries.firstOrNull { it.name == args.optString("mode") } ?: ObserveMode.COMPACT
         val before = screenState(service, reader, mode)
-        run(service, reader, action, args) { result ->
+        run(service, reader, before, action, args) { result ->
             // Lets the screen settle before it is read again.
             main.postDelayed({
                 val after = screenState(service, reader, mode)
@@ -81,12 +81,13 @@ class CommandExecutor(
     private fun run(
         service: AgentAccessibilityService,
         reader: ScreenReader,
+        before: ScreenState,
         action: ActionName,
         args: JSONObject,
         done: (ActionResult) -> Unit,
     ) {
         when (action) {
-            ActionName.OBSERVE -> done(ActionResult.ok(action, reader.observe().spokenSummary))
+            ActionName.OBSERVE -> done(ActionResult.ok(action, before.spokenSummary))
             ActionName.CLICK, ActionName.LONG_CLICK -> {
                 val (node, observed) = reader.resolve(args.optString("target"))
                     ?: return done(ActionResult.fail(action, ErrorCode.NODE_NOT_FOUND, "找不到目标控件"))
